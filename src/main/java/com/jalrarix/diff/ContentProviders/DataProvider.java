@@ -1,6 +1,7 @@
 package com.jalrarix.diff.ContentProviders;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -135,17 +136,19 @@ public class DataProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         int uriType = sURIMatcher.match(uri);
         SQLiteDatabase sqlDB = database.getWritableDatabase();
+        long id = -1;
         switch (uriType) {
             case RESULTS: {
                 Log.d("INSERTING DATA", ">>>>>");
                 // If values is empty, KEY_ROWID is the column inserted as NULL, so a row is still
                 // written.
-                sqlDB.insert(ResultsDB.DATABASE_TABLE, ResultsDB.KEY_ROWID, values);
+                id = sqlDB.insert(ResultsDB.DATABASE_TABLE, ResultsDB.KEY_ROWID, values);
                 break;
             }
         }
         getContext().getContentResolver().notifyChange(uri, null);
-        return null;
+        // The new row's URI, or null when nothing was inserted.
+        return id == -1 ? null : ContentUris.withAppendedId(uri, id);
     }
 
     @Override
