@@ -19,8 +19,8 @@ public class DataDB {
         long categoryid = cursor.getLong(cursor.getColumnIndex(KEY_CATEGORYID));
         String title = cursor.getString(cursor.getColumnIndex(KEY_TITLE));
         // The bookmark flag is true only when the stored value is 1.
-        boolean islocked = (cursor.getInt(cursor.getColumnIndex(KEY_ISBOOKMARKED)) == 1);
-        return new Data(id, categoryid, title, islocked);
+        boolean isbookmarked = (cursor.getInt(cursor.getColumnIndex(KEY_ISBOOKMARKED)) == 1);
+        return new Data(id, categoryid, title, isbookmarked);
     }
 
     /**
@@ -32,8 +32,8 @@ public class DataDB {
         long id = cursor.getLong(cursor.getColumnIndex(KEY_ROWID));
         long categoryid = cursor.getLong(cursor.getColumnIndex(KEY_CATEGORYID));
         String title = cursor.getString(cursor.getColumnIndex(KEY_TITLE));
-        boolean islocked = (cursor.getInt(cursor.getColumnIndex(KEY_ISBOOKMARKED)) == 1);
-        return new Data(id, categoryid, title, islocked);
+        boolean isbookmarked = (cursor.getInt(cursor.getColumnIndex(KEY_ISBOOKMARKED)) == 1);
+        return new Data(id, categoryid, title, isbookmarked);
     }
 
     /**
@@ -45,8 +45,8 @@ public class DataDB {
         long id = cursor.getLong(cursor.getColumnIndex(KEY_ROWID));
         long categoryid = cursor.getLong(cursor.getColumnIndex(KEY_CATEGORYID));
         String title = cursor.getString(cursor.getColumnIndex(KEY_TITLE));
-        boolean islocked = (cursor.getInt(cursor.getColumnIndex(KEY_ISBOOKMARKED)) == 1);
-        return new Data(id, categoryid, title, islocked);
+        boolean isbookmarked = (cursor.getInt(cursor.getColumnIndex(KEY_ISBOOKMARKED)) == 1);
+        return new Data(id, categoryid, title, isbookmarked);
     }
 
 
