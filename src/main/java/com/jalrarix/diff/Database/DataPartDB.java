@@ -50,7 +50,7 @@ public class DataPartDB {
      * Reads from the cursor's current position to the end. An empty cursor gives an empty list,
      * and the cursor is not closed.
      */
-    public static List<DataPart> ListFromromCursor(Cursor cursor){
+    public static List<DataPart> ListFromCursor(Cursor cursor){
         List<DataPart> dataList = new ArrayList<>();
         long id;
         long dataid;

@@ -167,7 +167,7 @@ public class DataProviderTest {
     public void datapartsMapNullColumnsToNull(){
         db.insert(DataPartDB.DATABASE_TABLE, null, values(DataPartDB.KEY_DATAID, 9, DataPartDB.KEY_HEADER, "h", DataPartDB.KEY_SUBHEADER, "s", DataPartDB.KEY_IMAGEFILE, "i.png", DataPartDB.KEY_CONTENT, "c"));
         db.insert(DataPartDB.DATABASE_TABLE, null, values(DataPartDB.KEY_DATAID, 9, DataPartDB.KEY_SUBHEADER, "s2", DataPartDB.KEY_CONTENT, "c2"));
-        List<DataPart> parts = DataPartDB.ListFromromCursor(query(DataProvider.CONTENT_URI_DATAPART, null));
+        List<DataPart> parts = DataPartDB.ListFromCursor(query(DataProvider.CONTENT_URI_DATAPART, null));
         assertEquals(2, parts.size());
         assertEquals(9, parts.get(0).dataid);
         assertEquals("h", parts.get(0).header);
