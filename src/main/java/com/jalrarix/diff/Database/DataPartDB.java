@@ -35,8 +35,7 @@ public class DataPartDB {
             subheader = cursor.getString(cursor.getColumnIndex(KEY_SUBHEADER));
         }
         String imagefile = null;
-        // This is the same NULL test as the other columns, written with != true.
-        if((cursor.isNull(cursor.getColumnIndex(KEY_IMAGEFILE))) != true){
+        if(!(cursor.isNull(cursor.getColumnIndex(KEY_IMAGEFILE)))){
             imagefile = cursor.getString(cursor.getColumnIndex(KEY_IMAGEFILE));
         }
         String content = null;
@@ -71,7 +70,7 @@ public class DataPartDB {
                 subheader = cursor.getString(cursor.getColumnIndex(KEY_SUBHEADER));
             }
             imagefile = null;
-            if((cursor.isNull(cursor.getColumnIndex(KEY_IMAGEFILE))) != true){
+            if(!(cursor.isNull(cursor.getColumnIndex(KEY_IMAGEFILE)))){
                 imagefile = cursor.getString(cursor.getColumnIndex(KEY_IMAGEFILE));
             }
             content = null;
