@@ -56,8 +56,6 @@ public class DataProviderTest {
         return resolver.query(uri, null, selection, selectionArgs, "_id");
     }
 
-    // Writing jobs
-
     @Test
     public void insertedResultsAreReadBack(){
         resolver.insert(DataProvider.CONTENT_URI_RESULTS, values(ResultsDB.KEY_EXAM, "first", ResultsDB.KEY_DATETIME, 1000L, ResultsDB.KEY_SCORE, 7, ResultsDB.KEY_MAXSCORE, 10));
@@ -121,8 +119,6 @@ public class DataProviderTest {
         assertThrows(IllegalArgumentException.class, () -> query(ContentUris.withAppendedId(DataProvider.CONTENT_URI_DATA, 1), null));
         assertThrows(IllegalArgumentException.class, () -> resolver.update(DataProvider.CONTENT_URI_RESULTS, values(ResultsDB.KEY_SCORE, 1), null, null));
     }
-
-    // Reading jobs
 
     @Test
     public void categoriesAndSubcategoriesAreMapped(){
